@@ -1,0 +1,29 @@
+package engine;
+
+import LandeRex.AIController;
+import LandeRex.FollowAI;
+
+/**
+ * After two seconds, sets the last dragon segment to follow the mouse; its controller must be a
+ * FollowAI.
+ */
+public class WaitToStartThread extends Thread {
+
+	Gamestate g = null;
+	
+	WaitToStartThread(Gamestate g) {
+		this.g = g;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			sleep(2000);
+		} catch (InterruptedException e) {
+		}
+		
+		AIController ai = g.dragon.get(g.dragon.size() - 1).aiController;
+		FollowAI follow = (FollowAI) ai;
+		follow.setTarget(g.mouseLocation);
+	}
+}
