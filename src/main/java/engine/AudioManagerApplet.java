@@ -23,7 +23,7 @@ public class AudioManagerApplet implements AudioManagerInterface {
 		// Each manifest line is a name, a tab and a resource path. Lines with fewer than two
 		// fields are skipped, and extra fields are ignored.
 		BufferedReader in = new BufferedReader( 
-				new InputStreamReader(  "".getClass().getResourceAsStream("/sfx/manifest2.txt")  ));
+				new InputStreamReader(  getClass().getResourceAsStream("/sfx/manifest2.txt")  ));
 		while(in.ready()){
 			String line = in.readLine();
 			System.out.println(line);
@@ -34,7 +34,7 @@ public class AudioManagerApplet implements AudioManagerInterface {
 			}//if
 			
 			String localName = inLine[0];
-			AudioClip clip = Applet.newAudioClip("".getClass().getResource(inLine[1]));
+			AudioClip clip = Applet.newAudioClip(getClass().getResource(inLine[1]));
 			// A repeated name replaces the earlier clip.
 			audioClips.put(localName, clip);
 		}//while

@@ -23,7 +23,7 @@ public class AudioManagerClip implements AudioManagerInterface {
 		
 		
 		BufferedReader in = new BufferedReader( 
-				new InputStreamReader(  "".getClass().getResourceAsStream("/sfx/sfxmanifest.txt")  ));
+				new InputStreamReader(  getClass().getResourceAsStream("/sfx/sfxmanifest.txt")  ));
 		while(in.ready()){
 			String line = in.readLine();
 			System.out.println(line);
@@ -37,7 +37,7 @@ public class AudioManagerClip implements AudioManagerInterface {
 			// A file that fails to load is printed and skipped, and the rest of the manifest still
 			// loads.
 			try{
-				AudioInputStream audio = AudioSystem.getAudioInputStream("".getClass().getResource(inLine[1]));
+				AudioInputStream audio = AudioSystem.getAudioInputStream(getClass().getResource(inLine[1]));
 				Clip clip = AudioSystem.getClip();
 				clip.open(audio);
 				// Each clip is started, stopped and flushed once at load, so it sits stopped

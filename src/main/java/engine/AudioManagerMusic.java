@@ -23,7 +23,7 @@ public class AudioManagerMusic implements AudioManagerInterface {
 		
 		
 		BufferedReader in = new BufferedReader( 
-				new InputStreamReader(  "".getClass().getResourceAsStream("/music/musicmanifest.txt")  ));
+				new InputStreamReader(  getClass().getResourceAsStream("/music/musicmanifest.txt")  ));
 		while(in.ready()){
 			String line = in.readLine();
 			System.out.println(line);
@@ -36,7 +36,7 @@ public class AudioManagerMusic implements AudioManagerInterface {
 			String localName = inLine[0];
 			// There is no per-file catch here, so one bad track aborts init and the tracks after
 			// it are never loaded.
-			AudioInputStream audio = AudioSystem.getAudioInputStream("".getClass().getResource(inLine[1]));
+			AudioInputStream audio = AudioSystem.getAudioInputStream(getClass().getResource(inLine[1]));
 			Clip clip = AudioSystem.getClip();
 			clip.open(audio);
 			clip.start();

@@ -67,7 +67,7 @@ public class PictureStore extends JFrame {
 	public static void init () throws Exception {
 
 		// Load images.
-		BufferedReader in = new BufferedReader (new InputStreamReader("".getClass().getResourceAsStream("/pics/gfxmanifest.txt")));
+		BufferedReader in = new BufferedReader (new InputStreamReader(PictureStore.class.getResourceAsStream("/pics/gfxmanifest.txt")));
 
 		while ( in.ready() ) {
 			try {
@@ -83,7 +83,7 @@ public class PictureStore extends JFrame {
 				}
 				
 				String localName = inLine[0];
-				ImageIcon ii = new ImageIcon("".getClass().getResource(inLine[1]));
+				ImageIcon ii = new ImageIcon(PictureStore.class.getResource(inLine[1]));
 
 				Image source = ii.getImage();
 
