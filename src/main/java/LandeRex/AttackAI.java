@@ -22,8 +22,8 @@ public class AttackAI implements AIController{
 		}
 
 		float currentR = me.r;
-		// With the target first, this heads directly away from the target.
-		float desiredR = UtilityMath.angleFrom(target.x, target.y, me.x, me.y);
+		// With me first, this heads directly at the target.
+		float desiredR = UtilityMath.angleFrom(me.x, me.y, target.x, target.y);
 		me.r=desiredR;
 
 		float distance = UtilityMath.distance(me.x, me.y, target.x, target.y);

@@ -74,11 +74,11 @@ public class GameScriptThread extends Thread{
 	}//threeFromTheBottomLeft
 	
 	public void threeFromTheTopRight(){
-		objectActions.add("spawn\tarcher\t0\t-50");
+		objectActions.add("spawn\tarcher\t1030\t-50");
 		delayTimes.add(100);
-		objectActions.add("spawn\twarrior\t-50\t-50");
+		objectActions.add("spawn\twarrior\t1050\t-50");
 		delayTimes.add(100);
-		objectActions.add("spawn\twarrior\t50\t-50");
+		objectActions.add("spawn\twarrior\t1080\t-50");
 		
 	}//threeFromTheTopRight
 	

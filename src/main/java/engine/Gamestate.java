@@ -352,6 +352,7 @@ public class Gamestate {
 		
 		if (particleTarget == null) {
 			particleTarget = new GameObject();
+			particleTarget.type = 8;
 			others.add(particleTarget);
 		}
 		

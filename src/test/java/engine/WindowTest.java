@@ -47,7 +47,7 @@ public class WindowTest {
 		mouse(MouseEvent.MOUSE_MOVED, 100, 600);
 		assertEquals(100, g.mouseLocation.x);
 		assertEquals(600, g.mouseLocation.y);
-		Thread.sleep(2200);
+		Thread.sleep(2500);
 		GameObject head = g.dragon.get(10);
 		float before = UtilityMath.distance(head.x, head.y, 100, 600);
 		for (int i = 0; i < 5; i++) {
