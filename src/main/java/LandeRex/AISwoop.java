@@ -41,9 +41,9 @@ public class AISwoop implements AIController{
                 }
 
             }else if(state==TOWARDS){
-                // Return leg: height is 0 at 0 and at 40 away, and 10 at 20. Beyond 40 it goes
-                // negative.
-                float offset = 20-Math.abs(20-boltDistance);
+                // Return leg: the out leg's heights again, 25 at 100, 50 at 50 and back to 25 at the
+                // firing point.
+                float offset = 50-Math.abs(50-boltDistance)+50;
                 me.height = (offset)/2;
 
                 // The swoop ends once it is within 10 of where it was fired.

@@ -40,6 +40,7 @@ public class AudioManagerClip implements AudioManagerInterface {
 				AudioInputStream audio = AudioSystem.getAudioInputStream(getClass().getResource(inLine[1]));
 				Clip clip = AudioSystem.getClip();
 				clip.open(audio);
+				audio.close();
 				// Each clip is started, stopped and flushed once at load, so it sits stopped
 				// before the first play.
 				clip.start();

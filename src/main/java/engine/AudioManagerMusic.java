@@ -24,27 +24,32 @@ public class AudioManagerMusic implements AudioManagerInterface {
 		
 		BufferedReader in = new BufferedReader( 
 				new InputStreamReader(  getClass().getResourceAsStream("/music/musicmanifest.txt")  ));
-		while(in.ready()){
-			String line = in.readLine();
-			System.out.println(line);
-			String[] inLine = line.split("\t");
-			System.out.println(line);
-			if(inLine.length < 2){
-				continue;
-			}//if
+		// The manifest is closed also when a track fails and ends init.
+		try{
+			while(in.ready()){
+				String line = in.readLine();
+				System.out.println(line);
+				String[] inLine = line.split("\t");
+				System.out.println(line);
+				if(inLine.length < 2){
+					continue;
+				}//if
 			
-			String localName = inLine[0];
-			// There is no per-file catch here, so one bad track aborts init and the tracks after
-			// it are never loaded.
-			AudioInputStream audio = AudioSystem.getAudioInputStream(getClass().getResource(inLine[1]));
-			Clip clip = AudioSystem.getClip();
-			clip.open(audio);
-			clip.start();
-			clip.stop();
-			clip.flush();
-			audioClips.put(localName, clip);
-		}//while
-		in.close();
+				String localName = inLine[0];
+				// There is no per-file catch here, so one bad track aborts init and the tracks after
+				// it are never loaded.
+				AudioInputStream audio = AudioSystem.getAudioInputStream(getClass().getResource(inLine[1]));
+				Clip clip = AudioSystem.getClip();
+				clip.open(audio);
+				audio.close();
+				clip.start();
+				clip.stop();
+				clip.flush();
+				audioClips.put(localName, clip);
+			}//while
+		}finally{
+			in.close();
+		}//try
 	}//init
 	
 	public void playResource(String sampleName){

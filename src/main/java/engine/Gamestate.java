@@ -305,8 +305,8 @@ public class Gamestate {
 			drawObjects[drawObject] = obj;
 		}
 		
-		// Slots past the last filled one are nulled only when two or more objects were placed.
-		if (drawObject > 0) {
+		// Slots past the last filled one are nulled, also when one object or none was placed.
+		if (drawObject + 1 < numVisibleObjects) {
 			for (int i = drawObject + 1; i < numVisibleObjects; i++) {
 				drawObjects[i] = null;
 			}

@@ -41,6 +41,7 @@ public class Visualisor extends Canvas{
 		try {
 			PictureStore.init();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		// Reads the resolution from the current gamestate, so one must be set before this

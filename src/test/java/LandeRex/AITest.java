@@ -155,6 +155,9 @@ public class AITest {
 		swoop.aiStep();
 		assertEquals(AISwoop.TOWARDS, swoop.state);
 		assertEquals(out - Math.PI, s.r, 1e-4);
+		s.x = 60;
+		swoop.aiStep();
+		assertEquals(45, s.height, 1e-3, "the way back keeps the out leg's heights");
 		s.x = 5;
 		swoop.aiStep();
 		assertEquals(AISwoop.STATIONARY, swoop.state);
