@@ -9,7 +9,7 @@ public class AIArcher implements AIController{
 	GameObject target = null;
 	public float fleeThreshold = 250;
 	public float shootThreshold = 400;
-	public int state = 0;
+	public int state = STATIONARY;
 	AIArrow arrowAI;
 
 	public AIArcher(GameObject me){

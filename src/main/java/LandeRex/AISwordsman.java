@@ -10,7 +10,7 @@ public class AISwordsman implements AIController{
 	public float fleeThreshold = 10;
 	public float attackThreshold = 170;
 	public float chargeThreshold = 250;
-	public int state = 0;
+	public int state = STATIONARY;
 	AISwoop swoopAI;
 
 	public AISwordsman(GameObject me){

@@ -95,7 +95,7 @@ public class Gamestate {
 		goat.x = (float)530;
 		goat.y = (float)600;
 		goat.imageID = "goat";
-		goat.type = 7;
+		goat.type = GameObjectTypes.GOAT;
 		goat.v = 0;
 		goat.hitDiameter = 20;
 		others.add(goat);
@@ -209,7 +209,7 @@ public class Gamestate {
 								g.active = false;
 							
 								// Kill the goat and it's the end of the level!
-								if (g.type == 7) {
+								if (g.type == GameObjectTypes.GOAT) {
 									blinky.cease = true;
 									others.get(0).active = false;
 									goTime = true;
@@ -222,8 +222,8 @@ public class Gamestate {
 									gameScript.start();
 								}
 								// crunchy
-								else if (g.type == 6) {									
-									// Type 6 is an arrow or swoop, so eating one scores less and
+								else if (g.type == GameObjectTypes.ARROW) {									
+									// An ARROW is an arrow or swoop, so eating one scores less and
 									// does not heal.
 									score += 250;
 									AudioManager.playResource("crunchy");
@@ -266,7 +266,7 @@ public class Gamestate {
 						continue;
 					}
 					
-					if (obj.type == 6) {
+					if (obj.type == GameObjectTypes.ARROW) {
 						if ( UtilityMath.distanceTestA(obj.x, g.x) < obj.hitDiameter + g.hitDiameter) {
 							if ( UtilityMath.distanceTestA(obj.y, g.y) < obj.hitDiameter + g.hitDiameter) {
 								if (UtilityMath.distance(obj.x, obj.y, g.x, g.y) < obj.hitDiameter + g.hitDiameter) {
@@ -330,13 +330,13 @@ public class Gamestate {
 	 * Create some blood splatter animation at a site of impact.
 	 */
 	public void makeBlood( float x, float y, float angle ) {
-		// Reuses an inactive type-8 target and type-5 particle from others, else appends new ones,
+		// Reuses an inactive PARTICLETARGET and PARTICLE from others, else appends new ones,
 		// so others grows only when none is free.
 		boolean redoParticle = false;
 		
 		GameObject particleTarget = null;
 		for (GameObject o : others) {
-			if (!o.active && o.type == 8) {
+			if (!o.active && o.type == GameObjectTypes.PARTICLETARGET) {
 				particleTarget = o;
 				break;
 			}
@@ -344,7 +344,7 @@ public class Gamestate {
 		
 		GameObject particle = null;
 		for (GameObject o : others) {
-			if (!o.active && o.type == 5) {
+			if (!o.active && o.type == GameObjectTypes.PARTICLE) {
 				particle = o;
 				break;
 			}
@@ -352,7 +352,7 @@ public class Gamestate {
 		
 		if (particleTarget == null) {
 			particleTarget = new GameObject();
-			particleTarget.type = 8;
+			particleTarget.type = GameObjectTypes.PARTICLETARGET;
 			others.add(particleTarget);
 		}
 		
@@ -367,7 +367,7 @@ public class Gamestate {
 		if (particle == null) {
 			redoParticle = false;
 			particle = new GameObject();
-			particle.type = 5;
+			particle.type = GameObjectTypes.PARTICLE;
 			others.add(particle);
 		}
 		

@@ -27,14 +27,14 @@ public class GenerateObject {
 			GameObject dragonPart = new GameObject();
 			
 			if (i == 0) {
-				dragonPart.type = 1;
+				dragonPart.type = GameObjectTypes.DRAGONHEAD;
 			}
 			else {
-				dragonPart.type = 2;
+				dragonPart.type = GameObjectTypes.DRAGONBODY;
 			}
 			
-			// Inserting at the front reverses the list, so the first part made (type 1) ends last
-			// and is the head.
+			// Inserting at the front reverses the list, so the first part made (DRAGONHEAD) ends
+			// last and is the head.
 			dragon.add(0, dragonPart);
 			
 			dragonPart.v = 0;
@@ -186,7 +186,7 @@ public class GenerateObject {
 		soonToBeArcher.v = (float)100;
 		soonToBeArcher.maxV = (float)100;
 		soonToBeArcher.imageID = "archer";
-		soonToBeArcher.type = 3;
+		soonToBeArcher.type = GameObjectTypes.ARCHER;
 		soonToBeArcher.hitDiameter = 20;
 		soonToBeArcher.r = (float) ( 1 * Math.PI/2);
 		AIArcher ai = (AIArcher) soonToBeArcher.aiController;
@@ -212,7 +212,7 @@ public class GenerateObject {
 		}
 		
 		ai = (AIArcher) soonToBeArcher.aiController;
-		ai.state = 0;
+		ai.state = AIArcher.STATIONARY;
 	}
 	
 	/**
@@ -233,7 +233,7 @@ public class GenerateObject {
 		ammo.v = (float)250;
 		ammo.maxV = (float)250;
 		ammo.imageID = "arrow";
-		ammo.type = 6;
+		ammo.type = GameObjectTypes.ARROW;
 		ammo.hitDiameter = 5;
 		ammo.r = shooter.r;
 		
@@ -258,7 +258,7 @@ public class GenerateObject {
 		swoop.v = (float)250;
 		swoop.maxV = (float)250;
 		swoop.imageID = "swoop";
-		swoop.type = 6;
+		swoop.type = GameObjectTypes.ARROW;
 		swoop.hitDiameter = 10;
 		swoop.r = shooter.r;
 		
@@ -277,7 +277,7 @@ public class GenerateObject {
 		g.v = (float)20;
 		g.maxV = (float)140;
 		g.imageID = "dwarf0";
-		g.type = 4;
+		g.type = GameObjectTypes.WARRIOR;
 		g.hitDiameter = 20;
 		g.r = (float) ( 1 * Math.PI/2);
 		AISwordsman ai = (AISwordsman) g.aiController;
@@ -300,6 +300,6 @@ public class GenerateObject {
 		}
 		
 		ai = (AISwordsman) g.aiController;
-		ai.state = 0;
+		ai.state = AISwordsman.STATIONARY;
 	}
 }

@@ -127,8 +127,8 @@ public class Visualisor extends Canvas{
 			if (obj.imageID == null)
 				continue;
 			if (PictureStore.imageStore.containsKey(obj.imageID)) {
-				// Only types 5 and 6 follow their rotation; the rest are drawn axis-aligned.
-				if (obj.type == 6 || obj.type == 5)
+				// Only arrows and particles follow their rotation; the rest are drawn axis-aligned.
+				if (obj.type == GameObjectTypes.ARROW || obj.type == GameObjectTypes.PARTICLE)
 					drawRotatedImage(obj,g);
 				else
 					drawRectilinearImage(obj,g);
@@ -255,10 +255,10 @@ public class Visualisor extends Canvas{
 		for(GameObject obj : Gamestate.getCurrent().drawObjects) {
 			if (obj == null)
 				continue;
-			// Only types 3, 4 and 7 cast shadows.
-			if (obj.type == 3 ||
-				obj.type == 4 ||
-				obj.type == 7) {
+			// Only archers, warriors and the goat cast shadows.
+			if (obj.type == GameObjectTypes.ARCHER ||
+				obj.type == GameObjectTypes.WARRIOR ||
+				obj.type == GameObjectTypes.GOAT) {
 				float x = (float) 160 * obj.x / 1024;
 				float y = (float) 120 * obj.y / 768;
 				GameObject moo = new GameObject();
