@@ -12,7 +12,7 @@ public class Controller {
 	 * @param y
 	 */
 	public void makeSpark(float x, float y){
-		Gamestate.getCurrent().makeBlood(x, y, (float)0f);
+		Gamestate.getCurrent().makeBlood(x, y, 0f);
 		
 	}//makeSpark
 	

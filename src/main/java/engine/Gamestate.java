@@ -70,10 +70,10 @@ public class Gamestate {
 	public void initGameStart ( ) {
 		
 		GameObject logo = new GameObject();
-		logo.x = (float)500;
-		logo.y = (float)250;
+		logo.x = 500;
+		logo.y = 250;
 		logo.imageID = "logo";
-		logo.v = (float)0;
+		logo.v = 0;
 		logo.edible = false;
 		others.add(logo);
 		
@@ -81,10 +81,10 @@ public class Gamestate {
 		
 		
 		GameObject starttext =  new GameObject();
-		starttext.x = (float)530;
-		starttext.y = (float)500;
+		starttext.x = 530;
+		starttext.y = 500;
 		starttext.imageID = "starttext";
-		starttext.v = (float)0;
+		starttext.v = 0;
 		starttext.edible = false;
 		others.add(starttext);
 		
@@ -92,8 +92,8 @@ public class Gamestate {
 		blinky.start();
 		
 		GameObject goat = new GameObject();
-		goat.x = (float)530;
-		goat.y = (float)600;
+		goat.x = 530;
+		goat.y = 600;
 		goat.imageID = "goat";
 		goat.type = GameObjectTypes.GOAT;
 		goat.v = 0;
@@ -136,7 +136,7 @@ public class Gamestate {
 		/* 
 		 * Represents the fraction of a second to use for this computational step.
 		 */
-		float deltaT = ((float)timeChange)/((float)1000);
+		float deltaT = timeChange / 1000f;
 		
 		
 		
@@ -357,10 +357,10 @@ public class Gamestate {
 		}
 		
 		// The target starts 100 units out along angle and moves at 100 to 200.
-		particleTarget.y = (float)y + (float) Math.sin(angle)*100;
-		particleTarget.x = (float)x + (float) Math.cos(angle)*100;
+		particleTarget.y = y + (float) Math.sin(angle)*100;
+		particleTarget.x = x + (float) Math.cos(angle)*100;
 		particleTarget.imageID = null;
-		particleTarget.v = 100 + ((float)100*(float)Math.random());
+		particleTarget.v = 100 + 100 * (float) Math.random();
 		particleTarget.edible = false;
 		particleTarget.active = true;
 		
@@ -386,7 +386,7 @@ public class Gamestate {
 		}
 		
 		// Particle speed is 50 to 200.
-		particle.v = 50 + ((float)150*(float)Math.random());
+		particle.v = 50 + 150 * (float) Math.random();
 		
 		// A reused particle must hold a TimedFollowAI or null, or this cast throws.
 		TimedFollowAI ai = (TimedFollowAI) particle.aiController;

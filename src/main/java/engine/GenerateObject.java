@@ -40,8 +40,8 @@ public class GenerateObject {
 			dragonPart.v = 0;
 			
 
-			float x = (float) 300f;
-			float y = (float) (200f + (i * 33));
+			float x = 300f;
+			float y = 200f + i * 33;
 			dragonPart.x = x;
 			
 			dragonPart.maxV = 250f;
@@ -183,12 +183,12 @@ public class GenerateObject {
 		// Starts off-screen; the AI brings it in.
 		soonToBeArcher.x = -400;
 		soonToBeArcher.y = -400;
-		soonToBeArcher.v = (float)100;
-		soonToBeArcher.maxV = (float)100;
+		soonToBeArcher.v = 100;
+		soonToBeArcher.maxV = 100;
 		soonToBeArcher.imageID = "archer";
 		soonToBeArcher.type = GameObjectTypes.ARCHER;
 		soonToBeArcher.hitDiameter = 20;
-		soonToBeArcher.r = (float) ( 1 * Math.PI/2);
+		soonToBeArcher.r = (float) (Math.PI/2);
 		AIArcher ai = (AIArcher) soonToBeArcher.aiController;
 		
 		// The first call builds the AI and one bolt; later calls keep both and only reset state.
@@ -230,8 +230,8 @@ public class GenerateObject {
 
 		ammo.x = rotatedX;
 		ammo.y = rotatedY;
-		ammo.v = (float)250;
-		ammo.maxV = (float)250;
+		ammo.v = 250;
+		ammo.maxV = 250;
 		ammo.imageID = "arrow";
 		ammo.type = GameObjectTypes.ARROW;
 		ammo.hitDiameter = 5;
@@ -255,8 +255,8 @@ public class GenerateObject {
 
 		swoop.x = rotatedX;
 		swoop.y = rotatedY;
-		swoop.v = (float)250;
-		swoop.maxV = (float)250;
+		swoop.v = 250;
+		swoop.maxV = 250;
 		swoop.imageID = "swoop";
 		swoop.type = GameObjectTypes.ARROW;
 		swoop.hitDiameter = 10;
@@ -274,12 +274,12 @@ public class GenerateObject {
 	public static void changeToSwordsman (GameObject g, Gamestate gamestate) {
 		g.x = -400;
 		g.y = -400;
-		g.v = (float)20;
-		g.maxV = (float)140;
+		g.v = 20;
+		g.maxV = 140;
 		g.imageID = "dwarf0";
 		g.type = GameObjectTypes.WARRIOR;
 		g.hitDiameter = 20;
-		g.r = (float) ( 1 * Math.PI/2);
+		g.r = (float) (Math.PI/2);
 		AISwordsman ai = (AISwordsman) g.aiController;
 		
 		// As for archers: built once, later calls only reset state.

@@ -240,8 +240,8 @@ public class Visualisor extends Canvas{
 		// screen coordinates are scaled down to the low-resolution shadow layer
 		for(GameObject obj : Gamestate.getCurrent().dragon) {
 			// Example: screen x 512 maps to layer x 80.
-			float x = (float) 160 * obj.x / 1024;
-			float y = (float) 120 * obj.y / 768;
+			float x = 160 * obj.x / 1024;
+			float y = 120 * obj.y / 768;
 			GameObject moo = new GameObject();
 			moo.x = x;
 			moo.y = y;
@@ -259,8 +259,8 @@ public class Visualisor extends Canvas{
 			if (obj.type == GameObjectTypes.ARCHER ||
 				obj.type == GameObjectTypes.WARRIOR ||
 				obj.type == GameObjectTypes.GOAT) {
-				float x = (float) 160 * obj.x / 1024;
-				float y = (float) 120 * obj.y / 768;
+				float x = 160 * obj.x / 1024;
+				float y = 120 * obj.y / 768;
 				GameObject moo = new GameObject();
 				moo.x = x;
 				moo.y = y;
