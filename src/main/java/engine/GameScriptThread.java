@@ -243,7 +243,7 @@ public class GameScriptThread extends Thread{
 					int randomDragonPart = (int)( (g.dragon.size() - 1) * Math.random()); 
 					GameObject randomPart = g.dragon.get(randomDragonPart);
 					// The gush direction is a random angle in radians, from 0 to 2π.
-					g.gush(randomPart.x, randomPart.y, 20, (float) (6.283185307179586 * Math.random()));
+					g.gush(randomPart.x, randomPart.y, 20, (float) (2 * Math.PI * Math.random()));
 				}//if
 				
 			}//if

@@ -222,8 +222,8 @@ public class GenerateObject {
 		float rotation = shooter.r;
 		// Spawn point angle spread is r plus or minus a quarter pi over two; the flight r stays
 		// the shooter's.
-		rotation -= 0.7853981633974483/2;
-		rotation += (0.7853981633974483) * (Math.random());
+		rotation -= Math.PI/4/2;
+		rotation += Math.PI/4 * Math.random();
 		float rotatedX = shooter.x + (5 * (float) Math.cos(rotation));
 		// y is subtracted here, while movement in Gamestate adds sin(r).
 		float rotatedY = shooter.y - (5 * (float) Math.sin(rotation));
@@ -248,8 +248,8 @@ public class GenerateObject {
 	 */
 	public static void changeToSwoop (GameObject swoop, GameObject shooter) {
 		float rotation = shooter.r;
-		rotation -= 0.7853981633974483/2;
-		rotation += (0.7853981633974483) * (Math.random());
+		rotation -= Math.PI/4/2;
+		rotation += Math.PI/4 * Math.random();
 		float rotatedX = shooter.x + (5 * (float) Math.cos(rotation));
 		float rotatedY = shooter.y - (5 * (float) Math.sin(rotation));
 
