@@ -21,7 +21,6 @@ public class AttackAI implements AIController{
 			return;
 		}
 
-		float currentR = me.r;
 		// With me first, this heads directly at the target.
 		float desiredR = UtilityMath.angleFrom(me.x, me.y, target.x, target.y);
 		me.r=desiredR;

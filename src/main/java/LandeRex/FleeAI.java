@@ -22,7 +22,6 @@ public class FleeAI implements AIController{
 			return;
 		}
 
-		float currentR = me.r;
 		// The target-to-me angle points away from the target.
 		float desiredR = UtilityMath.angleFrom(target.x, target.y, me.x, me.y);
 		me.r=desiredR;

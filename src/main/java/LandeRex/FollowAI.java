@@ -20,7 +20,6 @@ public class FollowAI implements AIController{
 			return;
 		}
 
-		float currentR = me.r;
 		// Re-faces the target every tick.
 		float desiredR = UtilityMath.angleFrom(me.x, me.y, target.x, target.y);
 		me.r=desiredR;

@@ -37,7 +37,6 @@ public class TimedFollowAI implements AIController{
 			return;
 		}
 
-		float currentR = me.r;
 		float desiredR = UtilityMath.angleFrom(me.x, me.y, target.x, target.y);
 		me.r=desiredR;
 

@@ -147,12 +147,10 @@ public class GameScriptThread extends Thread{
 
 						GenerateObject.changeToArcher(currentArcher, g);
 							
-						float xCord = Float.parseFloat(parseAction[2]);
-						float yCord = Float.parseFloat(parseAction[3]);
 						// The position is set after the type change, so the coordinates from the
 						// action are final.
-						currentArcher.x = xCord;
-						currentArcher.y = yCord;
+						currentArcher.x = Float.parseFloat(parseAction[2]);
+						currentArcher.y = Float.parseFloat(parseAction[3]);
 						
 						
 						
@@ -179,10 +177,8 @@ public class GameScriptThread extends Thread{
 						
 						GenerateObject.changeToSwordsman(currentWarrior, g);
 						
-						float xCord = Float.parseFloat(parseAction[2]);
-						float yCord = Float.parseFloat(parseAction[3]);
-						currentWarrior.x = xCord;
-						currentWarrior.y = yCord;
+						currentWarrior.x = Float.parseFloat(parseAction[2]);
+						currentWarrior.y = Float.parseFloat(parseAction[3]);
 					}//if
 					
 					

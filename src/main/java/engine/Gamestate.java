@@ -422,19 +422,17 @@ public class Gamestate {
 	 * lists. Any exception from the wait is ignored.
 	 */
 	public void endGame() {
-		Gamestate copyCurrentGamestate = this;
 		Gamestate restartGamestate = new Gamestate();
 		restartGamestate.initGameStart();
 		currentGamestate = restartGamestate;
 		AudioManager.setMute(true);
 		AudioManager.setMute(false);
-		copyCurrentGamestate.gameScript.cease = true;
+		gameScript.cease = true;
 		try {
 			Thread.sleep(2000);
 		}
 		catch (Exception e) {}
-		copyCurrentGamestate.others.clear();
-		copyCurrentGamestate.dragon.clear();
-		copyCurrentGamestate = null;
+		others.clear();
+		dragon.clear();
 	}
 }

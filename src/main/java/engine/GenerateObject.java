@@ -40,13 +40,11 @@ public class GenerateObject {
 			dragonPart.v = 0;
 			
 
-			float x = 300f;
-			float y = 200f + i * 33;
-			dragonPart.x = x;
+			dragonPart.x = 300f;
 			
 			dragonPart.maxV = 250f;
 			
-			dragonPart.y = y;
+			dragonPart.y = 200f + i * 33;
 			dragonPart.r = -(float) Math.PI/2;
 			FollowAI ai = new FollowAI(dragonPart);
 			ai.stopDistance = 31f;
@@ -211,7 +209,6 @@ public class GenerateObject {
 			
 		}
 		
-		ai = (AIArcher) soonToBeArcher.aiController;
 		ai.state = AIArcher.STATIONARY;
 	}
 	
@@ -238,8 +235,7 @@ public class GenerateObject {
 		ammo.r = shooter.r;
 		
 		if (ammo.aiController == null) { 
-			AIArrow arrowController = new AIArrow (ammo);
-			ammo.aiController = arrowController;
+			ammo.aiController = new AIArrow (ammo);
 		}
 	}
 
@@ -263,8 +259,7 @@ public class GenerateObject {
 		swoop.r = shooter.r;
 		
 		if (swoop.aiController == null) { 
-			AISwoop arrowController = new AISwoop (swoop);
-			swoop.aiController = arrowController;
+			swoop.aiController = new AISwoop (swoop);
 		}
 	}
 	
@@ -299,7 +294,6 @@ public class GenerateObject {
 			swoop.inUse = true;
 		}
 		
-		ai = (AISwordsman) g.aiController;
 		ai.state = AISwordsman.STATIONARY;
 	}
 }

@@ -89,10 +89,9 @@ public class PictureStore extends JFrame {
 
 				int w = source.getWidth(null);
 				int h = source.getHeight(null);
-				int type = BufferedImage.TYPE_INT_ARGB;
 
 				// Redrawn into ARGB so every stored image has one pixel format.
-				BufferedImage image = new BufferedImage(w, h, type);
+				BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 				Graphics2D g2d = image.createGraphics();
 
 				g2d.drawImage(source, 0, 0, null);

@@ -1,6 +1,5 @@
 package engine;
 
-import LandeRex.AIController;
 import LandeRex.FollowAI;
 
 /**
@@ -22,8 +21,7 @@ public class WaitToStartThread extends Thread {
 		} catch (InterruptedException e) {
 		}
 		
-		AIController ai = g.dragon.get(g.dragon.size() - 1).aiController;
-		FollowAI follow = (FollowAI) ai;
+		FollowAI follow = (FollowAI) g.dragon.get(g.dragon.size() - 1).aiController;
 		follow.setTarget(g.mouseLocation);
 	}
 }
