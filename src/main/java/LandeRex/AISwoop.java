@@ -54,13 +54,13 @@ public class AISwoop implements AIController{
             }
         }
 	}
-	public void fire(GameObject archer){
-		GenerateObject.changeToSwoop(me, archer);
+	public void fire(GameObject shooter){
+		GenerateObject.changeToSwoop(me, shooter);
 		// Resetting to AWAY lets a reused object start a fresh out leg.
 		state = AWAY;
 		me.active=true;
-		xFired = archer.x;
-		yFired = archer.y;
+		xFired = shooter.x;
+		yFired = shooter.y;
 		AudioManager.playResource("arrowshot");
 	}
 }

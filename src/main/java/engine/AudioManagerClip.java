@@ -76,8 +76,8 @@ public class AudioManagerClip implements AudioManagerInterface {
 		return mute;
 	}//isMute
 	
-	public void setMute(boolean setMute){
-		mute = setMute;
+	public void setMute(boolean muteTo){
+		mute = muteTo;
 		// Muting stops every clip at once. Unmuting does not resume them.
 		if(mute == true){
 			for(Clip c:audioClips.values()){

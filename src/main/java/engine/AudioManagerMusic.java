@@ -73,8 +73,8 @@ public class AudioManagerMusic implements AudioManagerInterface {
 		return mute;
 	}//isMute
 	
-	public void setMute(boolean setMute){
-		mute = setMute;
+	public void setMute(boolean muteTo){
+		mute = muteTo;
 		// Muting stops all tracks. Unmuting does not restart them, so music stays silent until
 		// playResource is called again.
 		if(mute == true){

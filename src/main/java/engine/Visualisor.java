@@ -242,14 +242,14 @@ public class Visualisor extends Canvas{
 			// Example: screen x 512 maps to layer x 80.
 			float x = 160 * obj.x / 1024;
 			float y = 120 * obj.y / 768;
-			GameObject moo = new GameObject();
-			moo.x = x;
-			moo.y = y;
-			moo.imageID = "shadow";
+			GameObject shadow = new GameObject();
+			shadow.x = x;
+			shadow.y = y;
+			shadow.imageID = "shadow";
 			// Dragon shadows use three quarters of the hit diameter in layer pixels, so 20 gives
 			// 15.
 			float hitDiameter = obj.hitDiameter * 3 / 4;
-			drawShadowImage(moo,fgg,hitDiameter,hitDiameter);
+			drawShadowImage(shadow,fgg,hitDiameter,hitDiameter);
 		}
 		
 		for(GameObject obj : Gamestate.getCurrent().drawObjects) {
@@ -261,11 +261,11 @@ public class Visualisor extends Canvas{
 				obj.type == GameObjectTypes.GOAT) {
 				float x = 160 * obj.x / 1024;
 				float y = 120 * obj.y / 768;
-				GameObject moo = new GameObject();
-				moo.x = x;
-				moo.y = y;
-				moo.imageID = "shadow";
-				drawShadowImage(moo,fgg,obj.hitDiameter,obj.hitDiameter);
+				GameObject shadow = new GameObject();
+				shadow.x = x;
+				shadow.y = y;
+				shadow.imageID = "shadow";
+				drawShadowImage(shadow,fgg,obj.hitDiameter,obj.hitDiameter);
 			}
 		}
 		
